@@ -43,6 +43,8 @@ public class Screen3x4Test {
 		assertEquals(board.getString(R.string.max35), Juego.texto(fin, R.id.tv_nextlevel));
 		fin.findViewById(R.id.bt_ok).performClick();
 		assertFalse(fin.isShowing());
+		assertEquals(".Home", Juego.siguienteClase(Juego.clic(board, R.id.bhome)));
+		assertEquals(".GameSettings", Juego.siguienteClase(Juego.clic(board, R.id.bset)));
 	}
 
 	@Test
