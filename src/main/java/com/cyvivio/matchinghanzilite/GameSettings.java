@@ -83,8 +83,8 @@ public class GameSettings extends Activity implements OnItemSelectedListener {
 				Configuration.SCREENLAYOUT_SIZE_UNDEFINED) {
 			tv_explicplayers=(TextView) findViewById(R.id.tv_explicplayers);
 			// For an undefined size bucket, the size comes from the text view's own size, which
-			// getTextSize() reports in pixels.
-			double textSizeUndef=tv_explicplayers.getTextSize();
+			// getTextSize() reports in pixels; setTextSize() takes scaled units.
+			double textSizeUndef=tv_explicplayers.getTextSize()/getResources().getDisplayMetrics().scaledDensity;
 			textSizeInt=(int)textSizeUndef;
 		} 
 		if ((getResources().getConfiguration().screenLayout & 
@@ -239,7 +239,7 @@ public class GameSettings extends Activity implements OnItemSelectedListener {
 					for(ImageButton button : iconosP2) button.setEnabled(true);
 					icShuiP2.setEnabled(false);
 					icShuiP2.setImageResource(R.drawable.shui_elem);
-					iconoPlayer2="";				
+					if (iconoPlayer2.equals("shui")) iconoPlayer2="nada";				
 				} //Termina "against a friend"		
 
 			} //onClick abajo, no interviene
@@ -453,7 +453,7 @@ public class GameSettings extends Activity implements OnItemSelectedListener {
 	/* PARA JUGAR CONTRA UN AMIGO: DOS AVATARES */
 	private void cambioDeModoAfriend() {
 		// Shows both avatar rows with shui for player 1 and huo for player 2 preselected, and
-		// disables each on the other side. The iconoPlayer fields are left as they are.
+		// disables each on the other side. The iconoPlayer fields take the same pair.
 		tv_explicplayers=(TextView) findViewById(R.id.tv_explicplayers);
 		iconosPlayer1Invisible=(RelativeLayout) findViewById(R.id.iconosPlayer1Invisible);
 		iconosPlayer2Invisible=(RelativeLayout) findViewById(R.id.iconosPlayer2Invisible);
@@ -477,6 +477,10 @@ public class GameSettings extends Activity implements OnItemSelectedListener {
 		icono2.setText(R.string.p2huo);
 		icShuiP1.setImageResource(R.drawable.shui_elem_sel);
 		icHuoP2.setImageResource(R.drawable.huo_elem_sel);
+		iconoPlayer1="shui";
+		iconoPlayer2="huo";
+		for(ImageButton button : iconosP1) button.setEnabled(true);
+		for(ImageButton button : iconosP2) button.setEnabled(true);
 		icShuiP2.setEnabled(false);
 		icHuoP1.setEnabled(false); 					
 
@@ -485,7 +489,7 @@ public class GameSettings extends Activity implements OnItemSelectedListener {
 
 	/* PARA PONER UN AVATAR Y SOLO UNO */
 	private void cambioDeModoAsolit() {
-		// Hides the player 2 row and the creature panel. It re-enables the four player 1 buttons
+		// Hides the player 2 row and the creature panel. It re-enables the five player 1 buttons
 		// that friend mode may have disabled, and preselects shui.
 		tv_explicplayers=(TextView) findViewById(R.id.tv_explicplayers);
 		iconosPlayer1Invisible=(RelativeLayout) findViewById(R.id.iconosPlayer1Invisible);
@@ -511,6 +515,8 @@ public class GameSettings extends Activity implements OnItemSelectedListener {
 		icono1.setText(R.string.p1shui);	
 		todosBtns1Orig();
 		icShuiP1.setImageResource(R.drawable.shui_elem_sel);
+		iconoPlayer1="shui";
+		icShuiP1.setEnabled(true);
 		icTuP1.setEnabled(true);
 		icHuoP1.setEnabled(true);
 		icJinP1.setEnabled(true);

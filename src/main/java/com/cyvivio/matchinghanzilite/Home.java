@@ -2,6 +2,7 @@ package com.cyvivio.matchinghanzilite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -57,8 +58,13 @@ public class Home extends Activity {
 
 		century = Typeface.createFromAsset(getAssets(), "fonts/GOTHIC_0.TTF");
 
-		getAndShowPreferences();
+	}
 
+	// Read again each time the screen comes back, so that play stores what the settings hold now.
+	@Override
+	protected void onResume() {
+		super.onResume();
+		getAndShowPreferences();
 	}
 
 	/**
@@ -208,7 +214,11 @@ public class Home extends Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse("market://details?id=com.cyvivio.matchinghanzi"));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// no app here opens the store
+				}
 			}
 		});
 	}

@@ -1,6 +1,7 @@
 package com.cyvivio.matchinghanzilite;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -44,8 +45,13 @@ public class HowToPlay extends Activity{
 
 		century = Typeface.createFromAsset(getAssets(), "fonts/GOTHIC_0.TTF");
 
-		getAndShowPreferences();
+	}
 
+	// Read again each time the screen comes back, so that play stores what the settings hold now.
+	@Override
+	protected void onResume() {
+		super.onResume();
+		getAndShowPreferences();
 	}
 	
 	/**
@@ -176,7 +182,11 @@ public class HowToPlay extends Activity{
 	public void rate (View view){
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("market://details?id=com.cyvivio.matchinghanzilite"));
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// no app here opens the store
+		}
 	}
 
 	/**
@@ -185,7 +195,11 @@ public class HowToPlay extends Activity{
 	public void upgrade (View view){
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("market://details?id=com.cyvivio.matchinghanzi"));
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// no app here opens the store
+		}
 	}
 	/**
 	 * Unlike Home, this also writes "pinyin", always "no", because showPinyinOrNot is fixed.

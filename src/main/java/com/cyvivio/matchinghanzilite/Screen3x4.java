@@ -317,7 +317,7 @@ public class Screen3x4 extends Activity {
         
         double sizeTiles = ((0.95*alturaTableroInterior)/4);
         //espacio entre tiles y bordes - considerando densidad de pantalla:
-        double densidadPantalla = getResources().getDisplayMetrics().density;
+        double densidadPantalla = getResources().getDisplayMetrics().densityDpi;
         double px3 = 3*((double)densidadPantalla/160);
         double px4 = 4*((double)densidadPantalla/160);
         if (((sizeTiles*3)+px3+(0.05*anchuraContExt))<anchuraContExt) {
@@ -419,6 +419,21 @@ public class Screen3x4 extends Activity {
            	if (iconoPlayer2.equals("huo")) {icP2.setImageResource(R.drawable.huo_elem); }
            	
            	score2.setText(Integer.toString(puntos2)+" : ");
+           	//el turno en juego: el otro jugador, claro y a medias
+           	if (jugador == 1) {score2.setTextColor(gris_claro);
+           		if (iconoPlayer2.equals("shui")) {icP2.setImageResource(R.drawable.shui_elem50); }
+           		if (iconoPlayer2.equals("tu")) {icP2.setImageResource(R.drawable.tu_elem50); }
+           		if (iconoPlayer2.equals("mu")) {icP2.setImageResource(R.drawable.mu_elem50); }
+           		if (iconoPlayer2.equals("jin")) {icP2.setImageResource(R.drawable.jin_elem50); }
+           		if (iconoPlayer2.equals("huo")) {icP2.setImageResource(R.drawable.huo_elem50); }
+           	}
+           	if (jugador == 2) {score1.setTextColor(gris_claro);
+           		if (iconoPlayer1.equals("shui")) {icP1.setImageResource(R.drawable.shui_elem50); }
+           		if (iconoPlayer1.equals("tu")) {icP1.setImageResource(R.drawable.tu_elem50); }
+           		if (iconoPlayer1.equals("mu")) {icP1.setImageResource(R.drawable.mu_elem50); }
+           		if (iconoPlayer1.equals("jin")) {icP1.setImageResource(R.drawable.jin_elem50); }
+           		if (iconoPlayer1.equals("huo")) {icP1.setImageResource(R.drawable.huo_elem50); }
+           	}
         }
         
     }

@@ -220,7 +220,7 @@ public class Screen5x6 extends Activity {
 
 		// as on Screen3x4: the space between tiles is 1 unit a tile, 4 on large and 6 on xlarge screens
 		double sizeTiles = (0.95 * alturaTableroInterior) / filas;
-		double unidad = getResources().getDisplayMetrics().density / 160;
+		double unidad = getResources().getDisplayMetrics().density;
 		if (pantalla(Configuration.SCREENLAYOUT_SIZE_LARGE)) {unidad = 4 * unidad;}
 		if (pantalla(Configuration.SCREENLAYOUT_SIZE_XLARGE)) {unidad = 6 * unidad;}
 		double pxColumnas = columnas * unidad;
@@ -260,6 +260,9 @@ public class Screen5x6 extends Activity {
 			score2.setVisibility(View.VISIBLE); icP2.setVisibility(View.VISIBLE);
 			setIcono(icP2, iconoPlayer2, ELEM);
 			score2.setText(puntos2 + " : ");
+			// the turn in play: the other player's score light and icon dimmed
+			if (jugador == 1) {score2.setTextColor(gris_claro); setIcono(icP2, iconoPlayer2, ELEM50);}
+			if (jugador == 2) {score1.setTextColor(gris_claro); setIcono(icP1, iconoPlayer1, ELEM50);}
 		}
 	}
 

@@ -94,4 +94,23 @@ public class GameSettingsTest {
 		assertNull(Juego.clic(a, R.id.play));
 		assertEquals("Against Lóng, the Dragon", Juego.prefs().getString("jugadores", ""));
 	}
+
+	@Test
+	public void playStoresTheAvatarsThatAreShown() throws Exception {
+		Juego.guardar("jugadores", "Solitaire mode");
+		Activity a = ajustes();
+		a.findViewById(R.id.icHuoP1).performClick();
+		elegir(a, R.id.des_jugadores, "Against a friend");
+		Juego.clic(a, R.id.play);
+		assertEquals("shui", Juego.prefs().getString("icPlayer1", ""));
+		assertEquals("huo", Juego.prefs().getString("icPlayer2", ""));
+
+		// player 1 taking water leaves player 2's element alone
+		a.findViewById(R.id.icTuP1).performClick();
+		a.findViewById(R.id.icMuP2).performClick();
+		a.findViewById(R.id.icShuiP1).performClick();
+		Juego.clic(a, R.id.play);
+		assertEquals("shui", Juego.prefs().getString("icPlayer1", ""));
+		assertEquals("mu", Juego.prefs().getString("icPlayer2", ""));
+	}
 }

@@ -11,7 +11,9 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -49,6 +51,17 @@ public class HomeTest {
 		assertTrue(board instanceof Screen5x6 && !(board instanceof Screen7x8));
 		Juego.guardar("dificultad", "Hard 7x8");
 		assertTrue(Juego.seguir(Juego.clic(Juego.inicio(), R.id.play)) instanceof Screen7x8);
+	}
+
+	@Test
+	public void backFromSettingsPlayUsesTheNewSettings() throws Exception {
+		ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
+		Activity ajustes = Juego.seguir(Juego.clic(home.get(), R.id.bgameset));
+		home.pause().stop();
+		GameSettingsTest.elegir(ajustes, R.id.des_dificultad, "Hard 7x8");
+		Juego.clic(ajustes, R.id.play);
+		home.restart().start().resume();
+		assertEquals(".Screen7x8", Juego.siguienteClase(Juego.clic(home.get(), R.id.play)));
 	}
 
 	@Test

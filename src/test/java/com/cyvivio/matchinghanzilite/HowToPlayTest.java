@@ -7,7 +7,9 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HowToPlayTest {
@@ -31,5 +33,14 @@ public class HowToPlayTest {
 		assertEquals("no", Juego.prefs().getString("pinyin", ""));
 		assertEquals("no", Juego.prefs().getString("alerta", ""));
 		assertEquals("Hard 7x8", Juego.prefs().getString("dificultad", ""));
+	}
+
+	@Test
+	public void backFromSettingsPlayUsesTheNewSettings() throws Exception {
+		ActivityController<HowToPlay> ayuda = Robolectric.buildActivity(HowToPlay.class).setup();
+		ayuda.pause().stop();
+		Juego.guardar("dificultad", "Medium 5x6");
+		ayuda.restart().start().resume();
+		assertEquals(".Screen5x6", Juego.siguienteClase(Juego.clic(ayuda.get(), R.id.bplay)));
 	}
 }
