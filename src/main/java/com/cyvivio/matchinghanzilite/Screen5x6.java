@@ -260,9 +260,8 @@ public class Screen5x6 extends Activity {
 			score2.setVisibility(View.VISIBLE); icP2.setVisibility(View.VISIBLE);
 			setIcono(icP2, iconoPlayer2, ELEM);
 			score2.setText(puntos2 + " : ");
-			// the turn in play: the other player's score light and icon dimmed
-			if (jugador == 1) {score2.setTextColor(gris_claro); setIcono(icP2, iconoPlayer2, ELEM50);}
-			if (jugador == 2) {score1.setTextColor(gris_claro); setIcono(icP1, iconoPlayer1, ELEM50);}
+			// once a round has started, the turn in play
+			if (jugador > 0) {mostrarTurno();}
 		}
 	}
 
@@ -324,7 +323,7 @@ public class Screen5x6 extends Activity {
 					}
 				}, 700);
 
-				if (jugElegidos.equals("Against a friend")) {cambiarTurno();}
+				if (jugElegidos.equals("Against a friend")) {jugador = 3 - jugador; mostrarTurno();}
 			}
 			clicsTemporales = 0;
 
@@ -345,8 +344,7 @@ public class Screen5x6 extends Activity {
 	}
 
 	// the active player's score dark and icon full, the other's light and dimmed
-	private void cambiarTurno() {
-		jugador = 3 - jugador;
+	private void mostrarTurno() {
 		score1.setTextColor(jugador == 1 ? gris_oscuro : gris_claro);
 		score2.setTextColor(jugador == 2 ? gris_oscuro : gris_claro);
 		setIcono(icP1, iconoPlayer1, jugador == 1 ? ELEM : ELEM50);
@@ -477,9 +475,7 @@ public class Screen5x6 extends Activity {
 		if (jugElegidos.equals("Against a friend")) {
 			score2.setVisibility(View.VISIBLE);
 			score2.setText(puntos2 + " : ");
-			score2.setTextColor(gris_claro);
-			setIcono(icP1, iconoPlayer1, ELEM);
-			setIcono(icP2, iconoPlayer2, ELEM50);
+			mostrarTurno();
 		}
 
 		// half as many hanzi as tiles, picked at random from the 48, each on two tiles
