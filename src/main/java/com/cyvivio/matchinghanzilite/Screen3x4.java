@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -318,8 +319,8 @@ public class Screen3x4 extends Activity {
         double sizeTiles = ((0.95*alturaTableroInterior)/4);
         //espacio entre tiles y bordes - considerando densidad de pantalla:
         double densidadPantalla = getResources().getDisplayMetrics().densityDpi;
-        double px3 = 3*((double)densidadPantalla/160);
-        double px4 = 4*((double)densidadPantalla/160);
+        double px3 = 3*(densidadPantalla/DisplayMetrics.DENSITY_DEFAULT);
+        double px4 = 4*(densidadPantalla/DisplayMetrics.DENSITY_DEFAULT);
         if (((sizeTiles*3)+px3+(0.05*anchuraContExt))<anchuraContExt) {
             sizeTilesInteger = (int) sizeTiles;
             
@@ -333,8 +334,8 @@ public class Screen3x4 extends Activity {
          
         
         if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) { 
-            double px12 = 12*((double)densidadPantalla/160);
-            double px16 = 16*((double)densidadPantalla/160);
+            double px12 = 12*(densidadPantalla/DisplayMetrics.DENSITY_DEFAULT);
+            double px16 = 16*(densidadPantalla/DisplayMetrics.DENSITY_DEFAULT);
             if (((sizeTiles*3)+px12+(0.05*anchuraContExt))<anchuraContExt) {
                 sizeTilesInteger = (int) sizeTiles;
             } else {
@@ -347,8 +348,8 @@ public class Screen3x4 extends Activity {
         }
         
         if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) { 
-            double px18 = 18*((double)densidadPantalla/160);
-            double px24 = 24*((double)densidadPantalla/160);
+            double px18 = 18*(densidadPantalla/DisplayMetrics.DENSITY_DEFAULT);
+            double px24 = 24*(densidadPantalla/DisplayMetrics.DENSITY_DEFAULT);
             if (((sizeTiles*3)+px18+(0.05*anchuraContExt))<anchuraContExt) {
                 sizeTilesInteger = (int) sizeTiles;
             } else {
