@@ -3,6 +3,7 @@ package com.cyvivio.matchinghanzilite;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -124,7 +125,7 @@ public class Home extends Activity {
 	 * than "no", including a missing one, becomes "si".
 	 */
 	private void getAndShowPreferences() {
-		prefs = getSharedPreferences("PrefsLite", 0);
+		prefs = getSharedPreferences("PrefsLite", Context.MODE_PRIVATE);
 		difElegida = prefs.getString("dificultad", "");
 		jugElegidos = prefs.getString("jugadores", "");
 		alertaSiNo = prefs.getString("alerta", "");
@@ -229,7 +230,7 @@ public class Home extends Activity {
 	 * commit() writes synchronously, before the board starts.
 	 */
 	public void gotoPlay (View view){
-		prefs = getSharedPreferences("PrefsLite", 0);
+		prefs = getSharedPreferences("PrefsLite", Context.MODE_PRIVATE);
 		editor = prefs.edit();
 		editor.putString("dificultad", difElegida);
 		editor.putString("jugadores", jugElegidos);

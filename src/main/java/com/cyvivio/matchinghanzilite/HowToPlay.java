@@ -2,6 +2,7 @@ package com.cyvivio.matchinghanzilite;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -124,7 +125,7 @@ public class HowToPlay extends Activity{
 	 * mode", and any "alerta" other than "no" becomes "si".
 	 */
 	private void getAndShowPreferences() {
-		prefs = getSharedPreferences("PrefsLite", 0);
+		prefs = getSharedPreferences("PrefsLite", Context.MODE_PRIVATE);
 		difElegida = prefs.getString("dificultad", "");
 		jugElegidos = prefs.getString("jugadores", "");
 		alertaSiNo = prefs.getString("alerta", "");
@@ -206,7 +207,7 @@ public class HowToPlay extends Activity{
 	 * commit() finishes before the board starts.
 	 */
 	public void play (View view) {
-		prefs = getSharedPreferences("PrefsLite", 0);
+		prefs = getSharedPreferences("PrefsLite", Context.MODE_PRIVATE);
 		editor = prefs.edit();
 
 		editor.putString("dificultad", difElegida);

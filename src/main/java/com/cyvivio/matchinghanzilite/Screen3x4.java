@@ -2,6 +2,7 @@ package com.cyvivio.matchinghanzilite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -219,7 +220,7 @@ public class Screen3x4 extends Activity {
     }    
     //----------------------------------------------------------
     private void getPreferencias () {
-        prefs = getSharedPreferences("PrefsLite",0);
+        prefs = getSharedPreferences("PrefsLite", Context.MODE_PRIVATE);
         jugElegidos = prefs.getString("jugadores", "");
         difElegida = prefs.getString("dificultad", "");
         iconoPlayer1 = prefs.getString("icPlayer1", "");
@@ -376,7 +377,7 @@ public class Screen3x4 extends Activity {
     }
     //----------------//-----------------------
     private void setBarraPuntos () {
-        prefs = getSharedPreferences("PrefsLite",0);
+        prefs = getSharedPreferences("PrefsLite", Context.MODE_PRIVATE);
         jugElegidos = prefs.getString("jugadores", "");
         
         score1 = (TextView) findViewById(R.id.score1);
@@ -625,7 +626,7 @@ public class Screen3x4 extends Activity {
      				nuevoRecord = 4; //record inferior al anterior a batir
      			}
      			if (puntos > record3x4) {
-     				prefs = getSharedPreferences("PrefsLite",0);
+     				prefs = getSharedPreferences("PrefsLite", Context.MODE_PRIVATE);
      				editor = prefs.edit();
      				editor.putInt("record3x4", puntos); //se guarda el nuevo record
      				editor.commit();

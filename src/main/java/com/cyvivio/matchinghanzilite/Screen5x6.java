@@ -2,6 +2,7 @@ package com.cyvivio.matchinghanzilite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -148,7 +149,7 @@ public class Screen5x6 extends Activity {
 	}
 
 	private void getPreferencias() {
-		prefs = getSharedPreferences("PrefsLite", 0);
+		prefs = getSharedPreferences("PrefsLite", Context.MODE_PRIVATE);
 		jugElegidos = prefs.getString("jugadores", "");
 		iconoPlayer1 = prefs.getString("icPlayer1", "");
 		iconoPlayer2 = prefs.getString("icPlayer2", "");
@@ -242,7 +243,7 @@ public class Screen5x6 extends Activity {
 	}
 
 	private void setBarraPuntos() {
-		prefs = getSharedPreferences("PrefsLite", 0);
+		prefs = getSharedPreferences("PrefsLite", Context.MODE_PRIVATE);
 		jugElegidos = prefs.getString("jugadores", "");
 
 		score1.setTextColor(gris_oscuro);
@@ -356,7 +357,7 @@ public class Screen5x6 extends Activity {
 			if (puntos == record) {nuevoRecord = 3;} //record igual al anterior a batir
 			if (puntos < record) {nuevoRecord = 4;} //record inferior al anterior a batir
 			if (puntos > record) {
-				prefs = getSharedPreferences("PrefsLite", 0);
+				prefs = getSharedPreferences("PrefsLite", Context.MODE_PRIVATE);
 				editor = prefs.edit();
 				editor.putInt(claveRecord, puntos); //se guarda el nuevo record
 				editor.commit();
