@@ -90,9 +90,8 @@ public class RecordsSend extends Activity {
   	   */
   	  public void sendRecords(View view) {
           
-  		  Intent LaunchIntentFull = new Intent();
     	  PackageManager pm = getPackageManager();
-    	  LaunchIntentFull = pm.getLaunchIntentForPackage("com.cyvivio.matchinghanzi");
+    	  Intent LaunchIntentFull = pm.getLaunchIntentForPackage("com.cyvivio.matchinghanzi");
     	  // the full version is not installed
     	  if (LaunchIntentFull == null) {
     		  return;
